@@ -1,0 +1,121 @@
+package com.Dalretec.LiveEdgeLightingWallpaper.LIVE_Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import app.ads.ActivityHelper;
+import app.ads.AlterNetPrefs;
+
+import b.b.k.c_2;
+
+import com.Dalretec.LiveEdgeLightingWallpaper.R;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
+
+import d.f.b.b.a.b_2;
+import d.f.b.b.a.d_2;
+import d.f.b.b.a.i;
+import d.f.b.b.a.j;
+
+/**
+ * A start screen that sets up the ad SDKs and moves to the main activity once the interstitial
+ * reports back.
+ */
+public class LIVE_SplashActivity extends c_2 {
+    public static i interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.live_activity_splashfile);
+
+        j.a(this, ActivityHelper.adsAppId);
+
+        FacebookSdk.setApplicationId(ActivityHelper.facebookAppId);
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(getApplication());
+
+        // Registers the configured device as a test device with the Facebook Audience Network.
+        AdSettings.addTestDevice(ActivityHelper.testDeviceId);
+        AlterNetPrefs prefs = new AlterNetPrefs(this);
+        prefs.saveValue("Alternate");
+
+
+        // The main activity is opened only from the callbacks set up here. The splash screen
+        // itself sets no timeout of its own.
+        loadInterstitial();
+    }
+
+    /**
+     * Posts to the main looper and starts the main activity after 2000 ms, then finishes the
+     * splash so that Back does not return to it.
+     */
+    public void openMainActivity() {
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                Intent intent = new Intent(LIVE_SplashActivity.this, LIVE_MainActivity.class);
+                LIVE_SplashActivity.this.startActivity(intent);
+                LIVE_SplashActivity.this.finish();
+            }
+        }, 2000);
+    }
+
+    /**
+     * If the first try block throws, interstitialAd can stay null. In that case the second block
+     * catches the resulting exception and no callback is registered.
+     */
+    public final void loadInterstitial() {
+        try {
+            interstitialAd = new i(this);
+            interstitialAd.a(ActivityHelper.interstitialAdUnitId);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        d_2.a_2 builder = new d_2.a_2();
+        builder.b("");
+        d_2 request = builder.a();
+        try {
+            interstitialAd.a(request);
+            // Three different callbacks all lead to openMainActivity. If more than one of them
+            // fires, each one schedules its own launch.
+            interstitialAd.a(new b_2() {
+                public void a() {
+                    super.a();
+                    LIVE_SplashActivity.this.openMainActivity();
+                }
+
+                public void c() {
+                    super.c();
+                }
+
+                public void d() {
+                    super.d();
+                    Log.e("AM", "Add Loaded");
+                    LIVE_SplashActivity.this.openMainActivity();
+                }
+
+                public void e() {
+                    super.e();
+                }
+
+                public void a(int i) {
+                    super.a(i);
+                    LIVE_SplashActivity.this.openMainActivity();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
