@@ -138,7 +138,7 @@ public class InterstitialAdDialog extends Dialog {
                                 public void onError(Ad ad, AdError adError) {
                                     // State 3 lets the next dialog constructor try again.
                                     HelperResources.nativeAdState = 3;
-                                    getAdListener(InterstitialAdDialog.this).onAdLoadFailed();
+                                    getAdListener(InterstitialAdDialog.this).onAdFailed();
                                 }
 
                                 @Override
@@ -146,7 +146,7 @@ public class InterstitialAdDialog extends Dialog {
                                     // Native ad is loaded and ready to be displayed
                                     Log.e("FB", "Add Native Loaded");
                                     HelperResources.nativeAdState = 1;
-                                    getAdListener(InterstitialAdDialog.this).onAdLoaded();
+                                    getAdListener(InterstitialAdDialog.this).onAdReady();
                                 }
 
 
@@ -423,9 +423,9 @@ public class InterstitialAdDialog extends Dialog {
     }
 
     public interface AdLoadListener {
-        void onAdLoadFailed();
+        void onAdFailed();
 
-        void onAdLoaded();
+        void onAdReady();
     }
 
 

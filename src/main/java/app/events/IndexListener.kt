@@ -4,7 +4,7 @@ package app.events
  * Callback contract receiving an index for each of three events.
  */
 interface IndexListener {
-    fun onFirst(index: Int)
-    fun onSecond(index: Int)
-    fun onThird(index: Int)
+    fun onPickStarted(index: Int)
+    fun onColorChanged(index: Int)
+    fun onPickFinished(index: Int)
 }

@@ -92,6 +92,7 @@ public class LIVE_NameSettingActivity extends c_2 {
         nameEdit.setText(name);
         // Integer division drops the last digit. A stored value of 85 would show as progress 8.
         textSizeBar.setProgress(nameSize/10);
+        textSize = textSizeBar.getProgress();
 
         fontList.setAdapter(new FontAdapter(this, getResources().getStringArray(R.array.fonts_array)));
 

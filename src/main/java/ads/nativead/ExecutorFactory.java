@@ -1,0 +1,7 @@
+package ads.nativead;
+
+/**
+ * Makes the executors that native ad loads run on; handed to HandlerExecutor by its caller.
+ */
+public interface ExecutorFactory {
+}

@@ -1,0 +1,7 @@
+package ads.nativead;
+
+/**
+ * A native ad that has loaded.
+ */
+public interface LoadedNativeAd {
+}
