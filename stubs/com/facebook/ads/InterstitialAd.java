@@ -8,10 +8,7 @@ import android.content.Context;
 import adstub.AdFill;
 
 public class InterstitialAd extends LoadableAd<InterstitialAdListener> {
-    public final String placementId;
-
     public InterstitialAd(Context context, String id) {
-        placementId = id;
     }
 
     /** Shows the loaded ad: it is displayed, then the user dismisses it. */

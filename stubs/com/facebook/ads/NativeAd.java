@@ -7,6 +7,5 @@ import android.content.Context;
 
 public class NativeAd extends NativeAdBase {
     public NativeAd(Context context, String id) {
-        super(id);
     }
 }

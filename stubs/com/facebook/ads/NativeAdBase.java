@@ -13,12 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class NativeAdBase extends LoadableAd<NativeAdListener> {
-    public final String placementId;
     private final List<View> clickableViews = new ArrayList<>();
-
-    NativeAdBase(String id) {
-        placementId = id;
-    }
 
     public String getAdvertiserName() {
         return copy;

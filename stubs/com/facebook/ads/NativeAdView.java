@@ -8,16 +8,10 @@ import android.view.View;
 
 public final class NativeAdView {
     public enum Type {
-        HEIGHT_300(300);
-
-        final int height;
-
-        Type(int heightDp) {
-            height = heightDp;
-        }
+        HEIGHT_300
     }
 
     public static View render(Context context, NativeAd ad, Type type) {
-        return ad.render(context, type.height);
+        return ad.render(context, 300);
     }
 }

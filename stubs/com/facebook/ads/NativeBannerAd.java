@@ -7,6 +7,5 @@ import android.content.Context;
 
 public class NativeBannerAd extends NativeAdBase {
     public NativeBannerAd(Context context, String id) {
-        super(id);
     }
 }

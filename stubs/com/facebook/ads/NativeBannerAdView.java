@@ -8,16 +8,10 @@ import android.view.View;
 
 public final class NativeBannerAdView {
     public enum Type {
-        HEIGHT_120(120);
-
-        final int height;
-
-        Type(int heightDp) {
-            height = heightDp;
-        }
+        HEIGHT_120
     }
 
     public static View render(Context context, NativeBannerAd ad, Type type) {
-        return ad.render(context, type.height);
+        return ad.render(context, 120);
     }
 }

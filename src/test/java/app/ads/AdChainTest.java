@@ -50,6 +50,15 @@ public class AdChainTest {
         idle();
     }
 
+    /** Arms it with no Facebook ad and the start dialog spent, then loads an AdMob ad. */
+    private void armWithALoadedAdMobAd() {
+        armUnfilled();
+        ActivityHelper.startDialogMode = 0;
+        AdFill.fill("Lamps");
+        AdManager.loadAdMobInterstitial();
+        idle();
+    }
+
     private static Dialog shown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -90,11 +99,7 @@ public class AdChainTest {
 
     @Test
     public void thenALoadedAdMobAdShowsAndItsCloseTellsTheListener() {
-        armUnfilled();
-        ActivityHelper.startDialogMode = 0;
-        AdFill.fill("Lamps");
-        AdManager.loadAdMobInterstitial();
-        idle();
+        armWithALoadedAdMobAd();
 
         AdManager.showAd(activity, "false", listener);
         idle();
@@ -105,11 +110,7 @@ public class AdChainTest {
 
     @Test
     public void theSourceFailSuppressesRearmingAndTheListener() {
-        armUnfilled();
-        ActivityHelper.startDialogMode = 0;
-        AdFill.fill("Lamps");
-        AdManager.loadAdMobInterstitial();
-        idle();
+        armWithALoadedAdMobAd();
 
         AdManager.showAd(activity, "Fail", listener);
         idle();

@@ -35,13 +35,11 @@ public final class c_2 {
     }
 
     public static final class a_2 {
-        public final String adUnitId;
         private j.b_2 nativeListener;
         private b_2 adListener = new b_2() {
         };
 
         public a_2(Context context, String unitId) {
-            adUnitId = unitId;
         }
 
         /** Sets what hears a loaded native ad. */

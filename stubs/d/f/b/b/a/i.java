@@ -13,7 +13,6 @@ public final class i {
     /** AdMob's error code for a request that got no ad. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    public String adUnitId;
     private b_2 listener = new b_2() {
     };
     private boolean loaded;
@@ -23,7 +22,6 @@ public final class i {
 
     /** Sets the ad unit id. */
     public void a(String unitId) {
-        adUnitId = unitId;
     }
 
     /** Loads an ad for the request; the listener set by then hears the outcome. */
