@@ -8,7 +8,7 @@ package com.facebook.ads;
 import adstub.AdFill;
 
 public abstract class LoadableAd<L extends AdListener> implements Ad {
-    /** The listener of the last configured load; a load without a config tells no one. */
+    /** The listener of the last load. */
     L listener;
     /** The copy of the loaded ad; null while none is loaded. */
     String copy;
@@ -22,19 +22,12 @@ public abstract class LoadableAd<L extends AdListener> implements Ad {
         request(listener);
     }
 
-    public void loadAd() {
-        request(null);
-    }
-
     private void request(final L to) {
         final String fill = AdFill.copy();
         AdFill.later(new Runnable() {
             @Override
             public void run() {
                 copy = fill;
-                if (to == null) {
-                    return;
-                }
                 if (fill != null) {
                     to.onAdLoaded(LoadableAd.this);
                 } else {

@@ -488,9 +488,6 @@ public class AdManager {
                             }
                         })
                         .build());
-        // The second loadAd() call has no config and starts another load request on the same ad
-        // object.
-        facebookInterstitial.loadAd();
     }
 
 

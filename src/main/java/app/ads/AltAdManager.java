@@ -484,9 +484,6 @@ public class AltAdManager {
                             }
                         })
                         .build());
-        // The second loadAd() call has no config and starts another load request on the same ad
-        // object.
-        facebookInterstitial.loadAd();
     }
 
 

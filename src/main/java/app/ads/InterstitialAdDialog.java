@@ -120,11 +120,12 @@ public class InterstitialAdDialog extends Dialog {
     }
 
     /**
-     * Replaces the shared static ad with a new instance and records the result in nativeAdState: 1
-     * when loaded, 3 when failed.
+     * Replaces the shared static ad with a new instance and records its load in nativeAdState: 0
+     * while loading, 1 when loaded, 3 when failed.
      */
     public void loadNativeAd(final Context context) {
         try {
+            HelperResources.nativeAdState = 0;
             nativeAd = new NativeAd(context, HelperResources.facebookNativeId);
             nativeAd.loadAd(
                     nativeAd.buildLoadAdConfig()
@@ -163,8 +164,6 @@ public class InterstitialAdDialog extends Dialog {
 
                             })
                             .build());
-
-            nativeAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -248,8 +247,9 @@ public class InterstitialAdDialog extends Dialog {
     public static void populateNativeAd(Context context, NativeAdLayout nativeAdContainer, ViewGroup adLayout) {
 
         try {
-            // Shows the custom layout only when the shared state is 1; otherwise it hides the
-            // fallback layout and destroys the shared ad.
+            // Shows the custom layout only when the shared state is 1. When the load has failed (3)
+            // it hides the fallback layout and destroys the shared ad; while it runs (0) it leaves
+            // both.
             if (HelperResources.nativeAdState == 1) // is Loaded
             {
 
@@ -315,7 +315,7 @@ public class InterstitialAdDialog extends Dialog {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else {
+            } else if (HelperResources.nativeAdState == 3) {
                 adLayout.setVisibility(View.GONE);
                 nativeAd.destroy();
 

@@ -133,10 +133,6 @@ public class NativeAds {
                             })
                             .build());
 
-            // This second loadAd call, without a config, runs after the configured load above, so
-            // a second request may be made for the same ad.
-            nativeAd.loadAd();
-
         } catch (Exception e) {
             e.printStackTrace();
         }

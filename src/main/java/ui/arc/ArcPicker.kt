@@ -51,16 +51,17 @@ abstract class ArcPicker(
         paint.style = Paint.Style.STROKE
         paint.strokeCap = Paint.Cap.ROUND
 
-        // Bounds are built from radius on the first draw and kept, so updateRadius must run before
-        // then.
+        // Bounds are made on the first draw and follow radius and the centre on every draw, so
+        // updateRadius must run before then.
         if (arcBounds == null) {
-            arcBounds = RectF(
-                metrics.centerX - radius,
-                metrics.centerY - radius,
-                metrics.centerX + radius,
-                metrics.centerY + radius
-            )
+            arcBounds = RectF()
         }
+        arcBounds?.set(
+            metrics.centerX - radius,
+            metrics.centerY - radius,
+            metrics.centerX + radius,
+            metrics.centerY + radius
+        )
 
         arcBounds?.let {
             // The halo is drawn first, haloWidth wider on each side and without a shader, so the

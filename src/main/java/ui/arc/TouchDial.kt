@@ -52,7 +52,7 @@ abstract class TouchDial(val metrics: PickerMetrics, val paints: PaintPalette) {
         val y = event.y
 
         // A drag starts only when DOWN hits the thumb. The return stays true while dragging, so
-        // later MOVE and UP events still come here.
+        // later MOVE and UP events still come here. A CANCEL ends the drag as UP does.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (isThumbHit(PointF(x, y))) {
@@ -72,7 +72,7 @@ abstract class TouchDial(val metrics: PickerMetrics, val paints: PaintPalette) {
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (dragging) listener?.onPickFinished(metrics.color)
                 dragging = false
             }

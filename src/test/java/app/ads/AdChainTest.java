@@ -236,9 +236,12 @@ public class AdChainTest {
 
         AdFill.fill("Lamps");
         new InterstitialAdDialog(activity, R.style.interstitial_full_screen_theme).setAdListener(loads);
+        InterstitialAdDialog early = new InterstitialAdDialog(activity, R.style.interstitial_full_screen_theme);
+        early.setAdListener(loads).show();
+        assertEquals(android.view.View.VISIBLE, early.findViewById(R.id.NativeAdsInterstitalLayout).getVisibility());
         idle();
         assertEquals(1, HelperResources.nativeAdState);
-        assertEquals("failed ready ", heard.toString());
+        assertEquals("failed ready ready ", heard.toString());
 
         Object loaded = InterstitialAdDialog.nativeAd;
         InterstitialAdDialog dialog = new InterstitialAdDialog(activity, R.style.interstitial_full_screen_theme);

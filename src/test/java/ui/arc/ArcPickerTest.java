@@ -87,7 +87,7 @@ public class ArcPickerTest {
 
             @Override
             public void onPickFinished(int color) {
-                heard.append(color == metrics.getColor() ? "finished" : "finished with another colour");
+                heard.append(color == metrics.getColor() ? "finished " : "finished with another colour ");
             }
         });
 
@@ -101,7 +101,15 @@ public class ArcPickerTest {
         assertTrue(touch(arc, MotionEvent.ACTION_MOVE, 190, 100));
         assertFalse(touch(arc, MotionEvent.ACTION_UP, 190, 100));
         assertEquals(300f, metrics.getHsv()[0], 1e-3f);
-        assertEquals("started changed changed finished", heard.toString());
+        assertEquals("started changed changed finished ", heard.toString());
+
+        // A parent that takes the gesture over sends CANCEL; the drag ends there as on UP.
+        arc.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        assertTrue(touch(arc, MotionEvent.ACTION_DOWN, 190, 100));
+        assertFalse(touch(arc, MotionEvent.ACTION_CANCEL, 190, 100));
+        assertFalse(touch(arc, MotionEvent.ACTION_MOVE, 100, 10));
+        assertEquals(300f, metrics.getHsv()[0], 1e-3f);
+        assertEquals("started changed changed finished started changed finished ", heard.toString());
     }
 
     private static boolean touch(TouchDial dial, int action, float x, float y) {

@@ -86,8 +86,8 @@ public class LIVE_NameSettingActivity extends c_2 {
         // progress 8.
         nameSize = prefs.getInt("edgelighting.namesize", 80);
         name = prefs.getString("edgelighting.name", "Live WallPaper");
-        // the stored font type is read but not applied
-        prefs.getInt("edgelighting.fonttype", 1);
+        // The stored font type is one-based, so stored 1 is adapter position 0.
+        fontType = prefs.getInt("edgelighting.fonttype", 1) - 1;
 
         nameEdit.setText(name);
         // Integer division drops the last digit. A stored value of 85 would show as progress 8.

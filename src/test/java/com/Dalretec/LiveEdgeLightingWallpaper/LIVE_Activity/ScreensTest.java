@@ -144,12 +144,13 @@ public class ScreensTest {
     }
 
     @Test
-    public void nameScreenKeepsTheStoredSizeWhenTheBarIsNotMoved() {
-        prefs.edit().putInt("edgelighting.namesize", 60).commit();
+    public void nameScreenKeepsTheStoredSizeAndFontWhenNeitherIsChanged() {
+        prefs.edit().putInt("edgelighting.namesize", 60).putInt("edgelighting.fonttype", 3).commit();
         LIVE_NameSettingActivity screen = open(LIVE_NameSettingActivity.class);
 
         screen.findViewById(R.id.imgCheck).performClick();
         assertEquals(60, prefs.getInt("edgelighting.namesize", 0));
+        assertEquals(3, prefs.getInt("edgelighting.fonttype", 0));
     }
 
     @Test
