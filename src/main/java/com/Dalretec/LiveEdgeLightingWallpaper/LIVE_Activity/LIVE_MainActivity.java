@@ -1,5 +1,6 @@
 package com.Dalretec.LiveEdgeLightingWallpaper.LIVE_Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,14 +8,12 @@ import android.widget.FrameLayout;
 
 import app.ads.NativeAds;
 
-import b.b.k.c_2;
-
 import com.Dalretec.LiveEdgeLightingWallpaper.R;
 
 /**
  * The main screen: opens the name, colour and notch settings, over the large native ad.
  */
-public class LIVE_MainActivity extends c_2 {
+public class LIVE_MainActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.Dalretec.LiveEdgeLightingWallpaper.LIVE_Activity;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -10,9 +12,6 @@ import android.widget.TextView;
 
 import app.ads.ActivityHelper;
 
-import b.b.k.b_2;
-import b.b.k.c_2;
-
 import com.Dalretec.LiveEdgeLightingWallpaper.R;
 import com.madrapps.pikolo.HSLColorPicker;
 
@@ -20,7 +19,7 @@ import com.madrapps.pikolo.HSLColorPicker;
  * Edits four colours, each shown as a rounded swatch. The colours are saved to shared preferences
  * only when the apply button is pressed.
  */
-public class LIVE_MoreColorActivity extends c_2 {
+public class LIVE_MoreColorActivity extends Activity {
     public int color1, color2, color3, color4;
     public TextView applyButton, swatch1, swatch2, swatch3, swatch4;
     public GradientDrawable bgDrawable1, bgDrawable2, bgDrawable3, bgDrawable4;
@@ -88,9 +87,9 @@ public class LIVE_MoreColorActivity extends c_2 {
         swatch1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a_2 dialogBuilder = new b_2.a_2(LIVE_MoreColorActivity.this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LIVE_MoreColorActivity.this);
                 View layoutView = LayoutInflater.from(LIVE_MoreColorActivity.this).inflate(R.layout.live_layout_color_picker, null, false);
-                dialogBuilder.b(layoutView);
+                dialogBuilder.setView(layoutView);
 
                 HSLColorPicker colorPicker = layoutView.findViewById(R.id.colorPicker);
                 colorPicker.setColorSelectionListener(new d.g.a.f.a_2() {
@@ -118,7 +117,7 @@ public class LIVE_MoreColorActivity extends c_2 {
 
                 // The dialog is built before the select listener is attached, so the listener can
                 // capture it and dismiss it.
-                final b_2 alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.create();
                 select.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -138,9 +137,9 @@ public class LIVE_MoreColorActivity extends c_2 {
         swatch2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a_2 dialogBuilder = new b_2.a_2(LIVE_MoreColorActivity.this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LIVE_MoreColorActivity.this);
                 View layoutView = LayoutInflater.from(LIVE_MoreColorActivity.this).inflate(R.layout.live_layout_color_picker, null, false);
-                dialogBuilder.b(layoutView);
+                dialogBuilder.setView(layoutView);
 
                 HSLColorPicker colorPicker = layoutView.findViewById(R.id.colorPicker);
                 colorPicker.setColorSelectionListener(new d.g.a.f.a_2() {
@@ -162,7 +161,7 @@ public class LIVE_MoreColorActivity extends c_2 {
                 });
                 final TextView select = layoutView.findViewById(R.id.tvSelectColor);
 
-                final b_2 alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.create();
                 select.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -179,9 +178,9 @@ public class LIVE_MoreColorActivity extends c_2 {
         swatch3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a_2 dialogBuilder = new b_2.a_2(LIVE_MoreColorActivity.this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LIVE_MoreColorActivity.this);
                 View layoutView = LayoutInflater.from(LIVE_MoreColorActivity.this).inflate(R.layout.live_layout_color_picker, null, false);
-                dialogBuilder.b(layoutView);
+                dialogBuilder.setView(layoutView);
 
                 HSLColorPicker colorPicker = layoutView.findViewById(R.id.colorPicker);
                 colorPicker.setColorSelectionListener(new d.g.a.f.a_2() {
@@ -203,7 +202,7 @@ public class LIVE_MoreColorActivity extends c_2 {
                 });
                 final TextView select = layoutView.findViewById(R.id.tvSelectColor);
 
-                final b_2 alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.create();
                 select.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -220,9 +219,9 @@ public class LIVE_MoreColorActivity extends c_2 {
         swatch4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a_2 dialogBuilder = new b_2.a_2(LIVE_MoreColorActivity.this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LIVE_MoreColorActivity.this);
                 View layoutView = LayoutInflater.from(LIVE_MoreColorActivity.this).inflate(R.layout.live_layout_color_picker, null, false);
-                dialogBuilder.b(layoutView);
+                dialogBuilder.setView(layoutView);
 
                 HSLColorPicker colorPicker = layoutView.findViewById(R.id.colorPicker);
                 colorPicker.setColorSelectionListener(new d.g.a.f.a_2() {
@@ -244,7 +243,7 @@ public class LIVE_MoreColorActivity extends c_2 {
                 });
                 final TextView select = layoutView.findViewById(R.id.tvSelectColor);
 
-                final b_2 alertDialog = dialogBuilder.a();
+                final AlertDialog alertDialog = dialogBuilder.create();
                 select.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.Dalretec.LiveEdgeLightingWallpaper.LIVE_Activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -22,15 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ActivityHelper;
 
-import b.b.k.c_2;
-
 import com.Dalretec.LiveEdgeLightingWallpaper.R;
 
 /**
  * Edits the displayed name, its font and its text size, and saves them under the "edgelighting."
  * keys.
  */
-public class LIVE_NameSettingActivity extends c_2 {
+public class LIVE_NameSettingActivity extends Activity {
     public SharedPreferences prefs;
     public ImageView checkImage;
     public RecyclerView fontList;

@@ -1,5 +1,6 @@
 package com.Dalretec.LiveEdgeLightingWallpaper.LIVE_Activity;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -10,14 +11,12 @@ import android.widget.SeekBar;
 
 import app.ads.NativeAds;
 
-import b.b.k.c_2;
-
 import com.Dalretec.LiveEdgeLightingWallpaper.R;
 
 /**
  * Each notch seek bar is written to preferences on every change. This screen has no save step.
  */
-public class LIVE_NotchSettingsActivity extends c_2 {
+public class LIVE_NotchSettingsActivity extends Activity {
 
     public LinearLayout adArea;
     public ImageView bannerImage;

@@ -1,5 +1,6 @@
 package com.Dalretec.LiveEdgeLightingWallpaper.LIVE_Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,8 +8,6 @@ import android.util.Log;
 
 import app.ads.ActivityHelper;
 import app.ads.AlterNetPrefs;
-
-import b.b.k.c_2;
 
 import com.Dalretec.LiveEdgeLightingWallpaper.R;
 import com.facebook.FacebookSdk;
@@ -24,7 +23,7 @@ import d.f.b.b.a.j;
  * A start screen that sets up the ad SDKs and moves to the main activity once the interstitial
  * reports back.
  */
-public class LIVE_SplashActivity extends c_2 {
+public class LIVE_SplashActivity extends Activity {
     public static i interstitialAd;
 
     @Override
