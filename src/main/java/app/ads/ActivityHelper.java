@@ -8,17 +8,11 @@ import android.app.Activity;
  * The ids are AdMob's published test ids or placeholders, never real keys.
  */
 public class ActivityHelper {
-    public static String adsAppId = "ca-app-pub-3940256099942544~3347511713";
     public static String admobAppId = "ca-app-pub-3940256099942544~3347511713";
     public static String facebookAppId = "FACEBOOK_APP_ID";
     public static String facebookPlacementId = "FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
     public static String interstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712";
-    /**
-     * The AdMob interstitial unit id that the ad chains load.
-     */
-    public static String debugMode = "ca-app-pub-3940256099942544/1033173712";
     public static String testDeviceId = "TEST_DEVICE_ID";
-    public static String requestTag = "TEST_DEVICE_ID";
 
     /**
      * 1 lets the start and the alternate dialog show; closing one sets its mode to 0.

@@ -15,12 +15,13 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
-
-import d.f.b.b.a.j;
 
 /**
  * Static holder for one interstitial chain: Facebook first, then a native start dialog, an AdMob
@@ -347,7 +348,7 @@ public class AdManager {
         return facebookInterstitial;
     }
 
-    public static d.f.b.b.a.i interstitialWrapper;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     /**
      * Starts a new AdMob load. It is called when the native dialog fails, which moves the chain
@@ -363,14 +364,14 @@ public class AdManager {
 
     /**
      * Creates a fresh AdMob interstitial on appContext and requests an ad tagged with
-     * ActivityHelper.requestTag. If construction throws, interstitialWrapper keeps its previous
+     * ActivityHelper.testDeviceId. If construction throws, admobInterstitial keeps its previous
      * value, or stays null, and the later calls then throw into the second catch.
      */
     public static void loadAdMobInterstitial() {
 
         try {
-            interstitialWrapper = new d.f.b.b.a.i(appContext);
-            interstitialWrapper.a(ActivityHelper.debugMode);
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(appContext);
+            admobInterstitial.setAdUnitId(ActivityHelper.interstitialAdUnitId);
         } catch (NullPointerException npEx) {
             npEx.printStackTrace();
 
@@ -379,24 +380,24 @@ public class AdManager {
 
         }
 
-        d.f.b.b.a.d_2.a_2 builder = new d.f.b.b.a.d_2.a_2();
-        builder.b(ActivityHelper.requestTag);
-        d.f.b.b.a.d_2 request = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice(ActivityHelper.testDeviceId);
+        AdRequest request = builder.build();
 
 
         try {
 
-            interstitialWrapper.a(request);
+            admobInterstitial.loadAd(request);
             // AdMob interstitial listener
-            interstitialWrapper.a(new d.f.b.b.a.b_2() {
+            admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // This callback re-initialises and notifies the caller only when the source is
                     // not "Fail", matching the other close paths.
                     if (!getSource().equals("Fail")) {
@@ -407,15 +408,15 @@ public class AdManager {
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
 
                 }
 
 
                 @Override
-                public void a(int errorCode) {
-                    super.a(errorCode);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
 
                     // On an AdMob load error the chain falls back to the alternate full-screen
                     // dialog, which in turn reloads StartApp.
@@ -424,8 +425,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // This callback clears adLoading, so showAdOnce will try again.
                     adLoading = false;
 
@@ -499,7 +500,7 @@ public class AdManager {
     public static void initAds(final Context context, String source) {
         appContext = context;
 
-        j.a(context, ActivityHelper.admobAppId);
+        MobileAds.initialize(context, ActivityHelper.admobAppId);
         FacebookSdk.setApplicationId(ActivityHelper.facebookAppId);
         FacebookSdk.sdkInitialize(context);
         AppEventsLogger.activateApp(((Activity) context).getApplication());
@@ -634,9 +635,9 @@ public class AdManager {
                     adSource = source;
                     adsInitialized = false;
                     showStartDialog();
-                } else if (interstitialWrapper.b()) {
+                } else if (admobInterstitial.isLoaded()) {
                     adSource = source;
-                    interstitialWrapper.c();
+                    admobInterstitial.show();
                     adsInitialized = false;
 
 

@@ -15,12 +15,13 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
-
-import d.f.b.b.a.j;
 
 /**
  * Second ad chain with its own static state. Each showAltAdOnce call chooses a chain by the parity
@@ -353,7 +354,7 @@ public class AltAdManager {
         return facebookInterstitial;
     }
 
-    public static d.f.b.b.a.i interstitialWrapper;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     public static void reloadStartAppAlt() {
         loadStartAppAltInterstitial();
@@ -370,8 +371,8 @@ public class AltAdManager {
     public static void loadAdMobAlt() {
 
         try {
-            interstitialWrapper = new d.f.b.b.a.i(appContext);
-            interstitialWrapper.a(ActivityHelper.debugMode);
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(appContext);
+            admobInterstitial.setAdUnitId(ActivityHelper.interstitialAdUnitId);
         } catch (NullPointerException npEx) {
             npEx.printStackTrace();
 
@@ -380,24 +381,24 @@ public class AltAdManager {
 
         }
 
-        d.f.b.b.a.d_2.a_2 builder = new d.f.b.b.a.d_2.a_2();
-        builder.b(ActivityHelper.requestTag);
-        d.f.b.b.a.d_2 request = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice(ActivityHelper.testDeviceId);
+        AdRequest request = builder.build();
 
 
         try {
 
-            interstitialWrapper.a(request);
+            admobInterstitial.loadAd(request);
             // AdMob interstitial listener
-            interstitialWrapper.a(new d.f.b.b.a.b_2() {
+            admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (!getSource().equals("Fail")) {
 
                         initAltAds(getContext(), getSource());
@@ -406,23 +407,23 @@ public class AltAdManager {
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
 
                 }
 
 
                 @Override
-                public void a(int errorCode) {
-                    super.a(errorCode);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
 
                     showAltAdEntry();
 
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adLoading = false;
 
 
@@ -494,7 +495,7 @@ public class AltAdManager {
     public static void initAltAds(final Context context, String source) {
         appContext = context;
 
-        j.a(context, ActivityHelper.admobAppId);
+        MobileAds.initialize(context, ActivityHelper.admobAppId);
         FacebookSdk.setApplicationId(ActivityHelper.facebookAppId);
         FacebookSdk.sdkInitialize(context);
         AppEventsLogger.activateApp(((Activity) context).getApplication());
@@ -652,9 +653,9 @@ public class AltAdManager {
             try {
                 adListener = listener;
 
-                if (interstitialWrapper.b()) {
+                if (admobInterstitial.isLoaded()) {
                     adSource = source;
-                    interstitialWrapper.c();
+                    admobInterstitial.show();
                     adsInitialized = false;
 
 

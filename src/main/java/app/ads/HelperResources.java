@@ -9,5 +9,4 @@ public class HelperResources {
     public static String facebookNativeId = "FACEBOOK_NATIVE_PLACEMENT_ID";
     public static String facebookBannerId = "FACEBOOK_NATIVE_BANNER_PLACEMENT_ID";
     public static String admobNativeId = "ca-app-pub-3940256099942544/2247696110";
-    public static String admobRequestId = "TEST_DEVICE_ID";
 }

@@ -16,8 +16,10 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
-
-import d.f.b.b.a.p.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Loads a Facebook native ad into a container and, when that fails, tries an AdMob native template
@@ -66,10 +68,10 @@ public class NativeAds {
                                         container.addView(adContainer);
 
 
-                                        d.f.b.b.a.c_2.a_2 builder = new d.f.b.b.a.c_2.a_2(context, HelperResources.admobNativeId);
-                                        builder.a(new j.b_2() {
+                                        AdLoader.Builder builder = new AdLoader.Builder(context, HelperResources.admobNativeId);
+                                        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                                             @Override
-                                            public void a(j unifiedNativeAd) {
+                                            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                                                 Log.e("NativeAds", "Loaded");
                                                 // A default style with every field unset is passed
                                                 // to the template.
@@ -81,19 +83,19 @@ public class NativeAds {
                                             }
                                         });
 
-                                        builder.a(new d.f.b.b.a.b_2() {
+                                        builder.withAdListener(new AdListener() {
                                             @Override
-                                            public void a(int i) {
+                                            public void onAdFailedToLoad(int i) {
                                                 Log.e("NativeAds", "Error");
                                                 // On AdMob failure the container keeps the empty
                                                 // fallback layout with both templates hidden.
                                                 templateLarge.setVisibility(View.GONE);
                                             }
                                         });
-                                        d.f.b.b.a.c_2 adLoader = builder.a();
-                                        d.f.b.b.a.d_2.a_2 requestBuilder = new d.f.b.b.a.d_2.a_2();
-                                        requestBuilder.b(HelperResources.admobRequestId);
-                                        adLoader.a(requestBuilder.a());
+                                        AdLoader adLoader = builder.build();
+                                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                                        requestBuilder.addTestDevice(ActivityHelper.testDeviceId);
+                                        adLoader.loadAd(requestBuilder.build());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -169,10 +171,10 @@ public class NativeAds {
                                         container.addView(adContainer);
 
 
-                                        d.f.b.b.a.c_2.a_2 builder = new d.f.b.b.a.c_2.a_2(context, HelperResources.admobNativeId);
-                                        builder.a(new j.b_2() {
+                                        AdLoader.Builder builder = new AdLoader.Builder(context, HelperResources.admobNativeId);
+                                        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                                             @Override
-                                            public void a(j unifiedNativeAd) {
+                                            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                                                 NativeAdStyle styles = new NativeAdStyle.Builder().build();
                                                 // The placeholder stays visible through the Facebook
                                                 // failure and is hidden only when the AdMob ad
@@ -185,19 +187,19 @@ public class NativeAds {
                                             }
                                         });
 
-                                        builder.a(new d.f.b.b.a.b_2() {
+                                        builder.withAdListener(new AdListener() {
                                             @Override
-                                            public void a(int i) {
+                                            public void onAdFailedToLoad(int i) {
                                                 // On a second failure the small template is hidden
                                                 // again and the placeholder image keeps showing.
                                                 templateSmall.setVisibility(View.GONE);
 
                                             }
                                         });
-                                        d.f.b.b.a.c_2 adLoader = builder.a();
-                                        d.f.b.b.a.d_2.a_2 requestBuilder = new d.f.b.b.a.d_2.a_2();
-                                        requestBuilder.b(HelperResources.admobRequestId);
-                                        adLoader.a(requestBuilder.a());
+                                        AdLoader adLoader = builder.build();
+                                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                                        requestBuilder.addTestDevice(ActivityHelper.testDeviceId);
+                                        adLoader.loadAd(requestBuilder.build());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

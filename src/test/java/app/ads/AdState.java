@@ -14,7 +14,7 @@ public final class AdState {
         AdManager.startAppRequested = false;
         AdManager.adSource = "";
         AdManager.facebookInterstitial = null;
-        AdManager.interstitialWrapper = null;
+        AdManager.admobInterstitial = null;
         AdManager.startAppInterstitial = null;
         AltAdManager.adsInitialized = false;
         AltAdManager.altRequested = false;
@@ -23,7 +23,7 @@ public final class AdState {
         AltAdManager.startAppAltPending = false;
         AltAdManager.adSource = "";
         AltAdManager.facebookInterstitial = null;
-        AltAdManager.interstitialWrapper = null;
+        AltAdManager.admobInterstitial = null;
         AltAdManager.startAppInterstitial = null;
         AltAdManager.startAppAltInterstitial = null;
         ActivityHelper.startDialogMode = 1;

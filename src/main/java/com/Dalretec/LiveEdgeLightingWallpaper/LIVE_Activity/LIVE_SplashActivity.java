@@ -13,18 +13,17 @@ import com.Dalretec.LiveEdgeLightingWallpaper.R;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
-
-import d.f.b.b.a.b_2;
-import d.f.b.b.a.d_2;
-import d.f.b.b.a.i;
-import d.f.b.b.a.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * A start screen that sets up the ad SDKs and moves to the main activity once the interstitial
  * reports back.
  */
 public class LIVE_SplashActivity extends Activity {
-    public static i interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +33,7 @@ public class LIVE_SplashActivity extends Activity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.live_activity_splashfile);
 
-        j.a(this, ActivityHelper.adsAppId);
+        MobileAds.initialize(this, ActivityHelper.admobAppId);
 
         FacebookSdk.setApplicationId(ActivityHelper.facebookAppId);
         FacebookSdk.sdkInitialize(this);
@@ -71,8 +70,8 @@ public class LIVE_SplashActivity extends Activity {
      */
     public final void loadInterstitial() {
         try {
-            interstitialAd = new i(this);
-            interstitialAd.a(ActivityHelper.interstitialAdUnitId);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(ActivityHelper.interstitialAdUnitId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -80,35 +79,35 @@ public class LIVE_SplashActivity extends Activity {
         }
 
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.b("");
-        d_2 request = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("");
+        AdRequest request = builder.build();
         try {
-            interstitialAd.a(request);
+            interstitialAd.loadAd(request);
             // Three different callbacks all lead to openMainActivity. If more than one of them
             // fires, each one schedules its own launch.
-            interstitialAd.a(new b_2() {
-                public void a() {
-                    super.a();
+            interstitialAd.setAdListener(new AdListener() {
+                public void onAdClosed() {
+                    super.onAdClosed();
                     LIVE_SplashActivity.this.openMainActivity();
                 }
 
-                public void c() {
-                    super.c();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
 
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("AM", "Add Loaded");
                     LIVE_SplashActivity.this.openMainActivity();
                 }
 
-                public void e() {
-                    super.e();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     LIVE_SplashActivity.this.openMainActivity();
                 }
             });

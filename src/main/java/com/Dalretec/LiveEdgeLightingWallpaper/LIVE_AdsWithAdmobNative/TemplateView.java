@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.ads.NativeAdStyle;
 
-import d.f.b.b.a.p.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * AdMob native template: the ad's headline, advertiser, body and call to action, one text view
@@ -61,7 +61,7 @@ public class TemplateView extends LinearLayout {
         }
     }
 
-    public void setNativeAd(j nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         primaryView.setText(nativeAd.getHeadline());
         secondaryView.setText(nativeAd.getAdvertiser());
         tertiaryView.setText(nativeAd.getBody());
