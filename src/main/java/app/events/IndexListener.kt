@@ -1,10 +1,10 @@
 package app.events
 
 /**
- * Callback contract receiving an index for each of three events.
+ * Hears the colour when a pick starts, on each change and when the pick ends.
  */
 interface IndexListener {
-    fun onPickStarted(index: Int)
-    fun onColorChanged(index: Int)
-    fun onPickFinished(index: Int)
+    fun onPickStarted(color: Int)
+    fun onColorChanged(color: Int)
+    fun onPickFinished(color: Int)
 }

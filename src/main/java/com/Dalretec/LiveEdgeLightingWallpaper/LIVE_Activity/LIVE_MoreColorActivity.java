@@ -14,6 +14,7 @@ import app.ads.ActivityHelper;
 
 import com.Dalretec.LiveEdgeLightingWallpaper.R;
 import com.madrapps.pikolo.HSLColorPicker;
+import com.madrapps.pikolo.listeners.SimpleColorSelectionListener;
 
 /**
  * Edits four colours, each shown as a rounded swatch. The colours are saved to shared preferences
@@ -92,24 +93,24 @@ public class LIVE_MoreColorActivity extends Activity {
                 dialogBuilder.setView(layoutView);
 
                 HSLColorPicker colorPicker = layoutView.findViewById(R.id.colorPicker);
-                colorPicker.setColorSelectionListener(new d.g.a.f.a_2() {
+                colorPicker.setColorSelectionListener(new SimpleColorSelectionListener() {
                     @Override
-                    public void a(int position) {
+                    public void onColorSelectionStart(int color) {
 
                     }
 
                     @Override
-                    public void b(int position) {
+                    public void onColorSelected(int color) {
 
                     }
 
                     // Only this callback records the picked colour. The other two callbacks leave
                     // color1 unchanged.
                     @Override
-                    public void c(int position) {
+                    public void onColorSelectionEnd(int color) {
                         // The field changes as soon as the picker reports a colour, before select
                         // is pressed. Apply saves whatever value it holds at that moment.
-                        color1 = position;
+                        color1 = color;
 
                     }
                 });
@@ -142,20 +143,20 @@ public class LIVE_MoreColorActivity extends Activity {
                 dialogBuilder.setView(layoutView);
 
                 HSLColorPicker colorPicker = layoutView.findViewById(R.id.colorPicker);
-                colorPicker.setColorSelectionListener(new d.g.a.f.a_2() {
+                colorPicker.setColorSelectionListener(new SimpleColorSelectionListener() {
                     @Override
-                    public void a(int position) {
+                    public void onColorSelectionStart(int color) {
 
                     }
 
                     @Override
-                    public void b(int position) {
+                    public void onColorSelected(int color) {
 
                     }
 
                     @Override
-                    public void c(int position) {
-                        color2 = position;
+                    public void onColorSelectionEnd(int color) {
+                        color2 = color;
 
                     }
                 });
@@ -183,20 +184,20 @@ public class LIVE_MoreColorActivity extends Activity {
                 dialogBuilder.setView(layoutView);
 
                 HSLColorPicker colorPicker = layoutView.findViewById(R.id.colorPicker);
-                colorPicker.setColorSelectionListener(new d.g.a.f.a_2() {
+                colorPicker.setColorSelectionListener(new SimpleColorSelectionListener() {
                     @Override
-                    public void a(int position) {
+                    public void onColorSelectionStart(int color) {
 
                     }
 
                     @Override
-                    public void b(int position) {
+                    public void onColorSelected(int color) {
 
                     }
 
                     @Override
-                    public void c(int position) {
-                        color3 = position;
+                    public void onColorSelectionEnd(int color) {
+                        color3 = color;
 
                     }
                 });
@@ -224,20 +225,20 @@ public class LIVE_MoreColorActivity extends Activity {
                 dialogBuilder.setView(layoutView);
 
                 HSLColorPicker colorPicker = layoutView.findViewById(R.id.colorPicker);
-                colorPicker.setColorSelectionListener(new d.g.a.f.a_2() {
+                colorPicker.setColorSelectionListener(new SimpleColorSelectionListener() {
                     @Override
-                    public void a(int position) {
+                    public void onColorSelectionStart(int color) {
 
                     }
 
                     @Override
-                    public void b(int position) {
+                    public void onColorSelected(int color) {
 
                     }
 
                     @Override
-                    public void c(int position) {
-                        color4 = position;
+                    public void onColorSelectionEnd(int color) {
+                        color4 = color;
 
                     }
                 });
