@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.ads.ActivityHelper;
@@ -29,9 +30,8 @@ public class LIVE_MoreColorActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the platform's full-screen window flag. It is passed as both the value and the
-        // mask, so only that bit changes.
-        getWindow().setFlags(1024, 1024);
+        // The full-screen flag is passed as both the value and the mask, so only that bit changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.live_activity_more_color);
 
         ActivityHelper.setupAds(this);

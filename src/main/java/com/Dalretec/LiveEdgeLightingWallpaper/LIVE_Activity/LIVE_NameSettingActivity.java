@@ -1,6 +1,5 @@
 package com.Dalretec.LiveEdgeLightingWallpaper.LIVE_Activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -56,7 +56,7 @@ public class LIVE_NameSettingActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.live_activity_name_setting);
 
         ActivityHelper.setupAds(this);
@@ -128,20 +128,17 @@ public class LIVE_NameSettingActivity extends Activity {
         });
 
         textSizeButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
-                // 0 is View.VISIBLE and 8 is View.GONE. The two panels are exclusive, so showing
-                // one hides the other.
-                textSizeLayout.setVisibility(0);
-                fontLayout.setVisibility(8);
+                // The two panels are exclusive, so showing one hides the other.
+                textSizeLayout.setVisibility(View.VISIBLE);
+                fontLayout.setVisibility(View.GONE);
             }
         });
 
         selectFontButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
-                fontLayout.setVisibility(0);
-                textSizeLayout.setVisibility(8);
+                fontLayout.setVisibility(View.VISIBLE);
+                textSizeLayout.setVisibility(View.GONE);
             }
         });
 
