@@ -225,10 +225,10 @@ public class AdManager {
      */
     public static void showStartDialog() {
         try {
-            final InterstitialAdDialog altDialog = new InterstitialAdDialog(appContext, R.style.interstitial_full_screen_theme);
-            altDialog.setCanceledOnTouchOutside(false);
-            altDialog.setAnimateOnDismiss(true);
-            altDialog.setAdListener(new InterstitialAdDialog.AdLoadListener() {
+            final InterstitialAdDialog startDialog = new InterstitialAdDialog(appContext, R.style.interstitial_full_screen_theme);
+            startDialog.setCanceledOnTouchOutside(false);
+            startDialog.setAnimateOnDismiss(true);
+            startDialog.setAdListener(new InterstitialAdDialog.AdLoadListener() {
                 @Override
                 public void onAdFailed() {
                     adLoading = false;
@@ -241,10 +241,10 @@ public class AdManager {
                 }
             });
 
-            altDialog.setCloseListener(new InterstitialAdDialog.CloseListener() {
+            startDialog.setCloseListener(new InterstitialAdDialog.CloseListener() {
                 @Override
                 public void onClose() {
-                    altDialog.dismiss();
+                    startDialog.dismiss();
                     ActivityHelper.startDialogMode = 0;
                     // nativeAd is a static field on InterstitialAdDialog and must be non-null by
                     // the time the dialog closes.
@@ -260,13 +260,13 @@ public class AdManager {
             });
 
 
-            altDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            startDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
                             if (event.getAction() == KeyEvent.ACTION_UP) {
-                                altDialog.dismiss();
+                                startDialog.dismiss();
                                 ActivityHelper.startDialogMode = 0;
                                 if (InterstitialAdDialog.nativeAd.isAdLoaded()) {
                                     InterstitialAdDialog.nativeAd.destroy();
@@ -284,7 +284,7 @@ public class AdManager {
                     return false;
                 }
             });
-            altDialog.show();
+            startDialog.show();
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -29,11 +29,11 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
  */
 public class AltAdManager {
     /**
-     * startAppAltRequested is true while the Facebook ad loads and blocks the even-counter path.
-     * startAppAltPending is set once by the StartApp preload in initAltAds and is never reset
-     * here.
+     * facebookChainLoading is true while the Facebook ad loads and blocks the even-counter path.
+     * startAppAltRequested is set once the StartApp preload in initAltAds has been requested and
+     * is never reset here.
      */
-    public static boolean startAppAltRequested, startAppAltPending;
+    public static boolean facebookChainLoading, startAppAltRequested;
 
     public static String setSource(String src) {
         adSource = src;
@@ -124,7 +124,7 @@ public class AltAdManager {
 
     /**
      * Built without being shown. A failure loads the StartApp alt interstitial, and a ready ad
-     * clears startAppAltRequested.
+     * clears facebookChainLoading.
      */
     public static void showInterstitialDialog() {
         try {
@@ -139,7 +139,7 @@ public class AltAdManager {
 
                 @Override
                 public void onAdReady() {
-                    startAppAltRequested = false;
+                    facebookChainLoading = false;
                 }
             });
 
@@ -230,31 +230,31 @@ public class AltAdManager {
     }
 
     /**
-     * Start dialog for the Facebook chain. Both load outcomes clear startAppAltRequested so the
+     * Start dialog for the Facebook chain. Both load outcomes clear facebookChainLoading so the
      * even-counter path is not blocked.
      */
     public static void showStartDialogAlt() {
         try {
-            final InterstitialAdDialog altDialog = new InterstitialAdDialog(appContext, R.style.interstitial_full_screen_theme);
-            altDialog.setCanceledOnTouchOutside(false);
-            altDialog.setAnimateOnDismiss(true);
-            altDialog.setAdListener(new InterstitialAdDialog.AdLoadListener() {
+            final InterstitialAdDialog startDialog = new InterstitialAdDialog(appContext, R.style.interstitial_full_screen_theme);
+            startDialog.setCanceledOnTouchOutside(false);
+            startDialog.setAnimateOnDismiss(true);
+            startDialog.setAdListener(new InterstitialAdDialog.AdLoadListener() {
                 @Override
                 public void onAdFailed() {
-                    startAppAltRequested = false;
+                    facebookChainLoading = false;
                 }
 
                 @Override
                 public void onAdReady() {
 
-                    startAppAltRequested = false;
+                    facebookChainLoading = false;
                 }
             });
 
-            altDialog.setCloseListener(new InterstitialAdDialog.CloseListener() {
+            startDialog.setCloseListener(new InterstitialAdDialog.CloseListener() {
                 @Override
                 public void onClose() {
-                    altDialog.dismiss();
+                    startDialog.dismiss();
                     ActivityHelper.startDialogMode = 0;
                     // nativeAd is static on InterstitialAdDialog and must be non-null when the
                     // dialog closes.
@@ -270,13 +270,13 @@ public class AltAdManager {
             });
 
 
-            altDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            startDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
                             if (event.getAction() == KeyEvent.ACTION_UP) {
-                                altDialog.dismiss();
+                                startDialog.dismiss();
                                 ActivityHelper.startDialogMode = 0;
                                 if (InterstitialAdDialog.nativeAd.isAdLoaded()) {
                                     InterstitialAdDialog.nativeAd.destroy();
@@ -294,7 +294,7 @@ public class AltAdManager {
                     return false;
                 }
             });
-            altDialog.show();
+            startDialog.show();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -436,7 +436,7 @@ public class AltAdManager {
 
     /**
      * The Facebook ad for the even-counter chain. A load error goes to the native dialog, and a
-     * successful load clears startAppAltRequested.
+     * successful load clears facebookChainLoading.
      */
     public static void loadFacebookAlt() {
 
@@ -471,7 +471,7 @@ public class AltAdManager {
 
                             @Override
                             public void onAdLoaded(com.facebook.ads.Ad ad) {
-                                startAppAltRequested = false;
+                                facebookChainLoading = false;
                             }
 
                             @Override
@@ -520,14 +520,14 @@ public class AltAdManager {
             }
             adSource = source;
             altRequested = true;
-            startAppAltRequested = true;
+            facebookChainLoading = true;
             loadFacebookAlt();
         }
 
-        if (!startAppAltPending) {
+        if (!startAppAltRequested) {
             Log.e("Ads", "St Back Req");
             adSource = source;
-            startAppAltPending = true;
+            startAppAltRequested = true;
             loadStartAppAltLoader();
         }
 
@@ -541,7 +541,7 @@ public class AltAdManager {
     public static void showAltAdOnce(Context context) {
         // the shown-ad counter picks which ad chain is used
         if (ActivityHelper.adCounter % 2 == 0) {
-            if (!startAppAltRequested)
+            if (!facebookChainLoading)
                 showAltAdWithListener(context, "false", new AdCallback() {
                     @Override
                     public void onResult() {
@@ -604,7 +604,7 @@ public class AltAdManager {
         startAppAltInterstitial.loadAd(new AdEventListener() {
             @Override
             public void onReceiveAd(Ad ad) {
-                startAppAltRequested = false;
+                facebookChainLoading = false;
                 Log.e("Start-Alt", "onReceiveAd");
             }
 
@@ -612,7 +612,7 @@ public class AltAdManager {
             public void onFailedToReceiveAd(Ad ad) {
                 Log.e("Start-Alt", "onFailedToReceiveAd");
 
-                startAppAltRequested = false;
+                facebookChainLoading = false;
             }
         });
     }

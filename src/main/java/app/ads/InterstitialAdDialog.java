@@ -181,13 +181,13 @@ public class InterstitialAdDialog extends Dialog {
         AnimationSet outAnimation = new AnimationSet(context, null);
 
         // Fades out and shrinks to 60% around the centre together in 150 ms.
-        Animation scale = new AlphaAnimation(1f, 0f);
-        scale.setDuration(150);
+        Animation fade = new AlphaAnimation(1f, 0f);
+        fade.setDuration(150);
 
-        Animation scale2 = new ScaleAnimation(1f, 0.6f, 1f, 0.6f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-        scale2.setDuration(150);
+        Animation scale = new ScaleAnimation(1f, 0.6f, 1f, 0.6f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+        scale.setDuration(150);
+        outAnimation.addAnimation(fade);
         outAnimation.addAnimation(scale);
-        outAnimation.addAnimation(scale2);
 
         return outAnimation;
     }
@@ -389,12 +389,12 @@ public class InterstitialAdDialog extends Dialog {
         super.dismiss();
     }
 
-    public static View getContentView(InterstitialAdDialog materialDialog) {
-        return materialDialog.contentView;
+    public static View getContentView(InterstitialAdDialog dialog) {
+        return dialog.contentView;
     }
 
-    public static void dismissAfterAnimation(InterstitialAdDialog materialDialog) {
-        materialDialog.dismissNow();
+    public static void dismissAfterAnimation(InterstitialAdDialog dialog) {
+        dialog.dismissNow();
     }
 
 
@@ -403,8 +403,8 @@ public class InterstitialAdDialog extends Dialog {
         return this;
     }
 
-    public static CloseListener getCloseListener(InterstitialAdDialog materialDialog) {
-        return materialDialog.closeListener;
+    public static CloseListener getCloseListener(InterstitialAdDialog dialog) {
+        return dialog.closeListener;
     }
 
     public InterstitialAdDialog setAdListener(AdLoadListener listener) {
@@ -412,8 +412,8 @@ public class InterstitialAdDialog extends Dialog {
         return this;
     }
 
-    public static AdLoadListener getAdListener(InterstitialAdDialog materialDialog) {
-        return materialDialog.adListener;
+    public static AdLoadListener getAdListener(InterstitialAdDialog dialog) {
+        return dialog.adListener;
     }
 
     //Callbacks

@@ -19,8 +19,8 @@ public final class AdState {
         AltAdManager.adsInitialized = false;
         AltAdManager.altRequested = false;
         AltAdManager.adLoading = false;
+        AltAdManager.facebookChainLoading = false;
         AltAdManager.startAppAltRequested = false;
-        AltAdManager.startAppAltPending = false;
         AltAdManager.adSource = "";
         AltAdManager.facebookInterstitial = null;
         AltAdManager.admobInterstitial = null;
