@@ -13,10 +13,10 @@ public final class HandlerExecutor
 
     public final Handler handler;
 
-    public HandlerExecutor(ExecutorFactory factory, Handler handler1)
+    public HandlerExecutor(ExecutorFactory factory, Handler handler)
     {
         super();
-        handler = handler1;
+        this.handler = handler;
     }
 
     @Override

@@ -43,11 +43,11 @@ public class LIVE_MoreColorActivity extends Activity {
             }
         });
 
-        swatch1 = (TextView) this.findViewById(R.id.tvColor1);
-        swatch2 = (TextView) this.findViewById(R.id.tvColor2);
-        swatch3 = (TextView) this.findViewById(R.id.tvColor3);
-        swatch4 = (TextView) this.findViewById(R.id.tvColor4);
-        applyButton = (TextView) this.findViewById(R.id.tvApplyColors);
+        swatch1 = this.findViewById(R.id.tvColor1);
+        swatch2 = this.findViewById(R.id.tvColor2);
+        swatch3 = this.findViewById(R.id.tvColor3);
+        swatch4 = this.findViewById(R.id.tvColor4);
+        applyButton = this.findViewById(R.id.tvApplyColors);
         // This preferences file name is also used by the other settings screens. Keys written here
         // must match the names they read.
         prefs = getSharedPreferences("com.example.LiveEdgeLightingWallpaper", MODE_PRIVATE);

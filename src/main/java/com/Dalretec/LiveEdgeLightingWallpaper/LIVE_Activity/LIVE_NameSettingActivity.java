@@ -74,7 +74,7 @@ public class LIVE_NameSettingActivity extends Activity {
         textSizeLayout = this.findViewById(R.id.layTextSize);
         fontLayout = this.findViewById(R.id.laySelectFont);
         prefs = getSharedPreferences("com.example.LiveEdgeLightingWallpaper", MODE_PRIVATE);
-        nameEdit = (EditText) this.findViewById(R.id.etName);
+        nameEdit = this.findViewById(R.id.etName);
         textSizeBar = this.findViewById(R.id.seekBarTextSize);
         fontList = this.findViewById(R.id.rvFont);
         fontList.setHasFixedSize(true);

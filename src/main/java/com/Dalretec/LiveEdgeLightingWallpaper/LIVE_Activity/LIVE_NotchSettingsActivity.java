@@ -29,7 +29,7 @@ public class LIVE_NotchSettingsActivity extends Activity {
      * none is stored.
      */
     public final void bindSeekBar(int viewId, final String key) {
-        SeekBar seekBar = (SeekBar)findViewById(viewId);
+        SeekBar seekBar = findViewById(viewId);
         seekBar.setProgress(prefs.getInt(key, 0));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
